@@ -44,10 +44,9 @@ public class ParrotTest {
 		taba.isNoInited = true;
 	}
 
-	MainActivity launch() {
+	void launch() {
 		a = Robolectric.setupActivity(MainActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
-		return a;
 	}
 
 	ShadowSoundPool pool() {
