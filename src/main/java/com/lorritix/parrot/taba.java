@@ -138,8 +138,12 @@ public class taba extends Fragment {
 			@Override
 			public void	onClick(View	v) {				    
 
-				// Throws NumberFormatException when the field is empty or not a whole number.
-				playcount = Integer.parseInt(tabaet.getText().toString());
+				// An empty field, or one that is not a whole number, saves and plays nothing.
+				try {
+					playcount = Integer.parseInt(tabaet.getText().toString());
+				} catch (NumberFormatException e) {
+					return;
+				}
 
 				// Saved so that tabb plays its sounds with the same count.
 				GenUtils.setCount(getActivity(), playcount);				

@@ -82,8 +82,9 @@ public class ParrotTest {
 	@Test
 	public void playSavesCountAndTurnsToSecondTab() {
 		launch();
-		assertThrows(NumberFormatException.class, () -> play(""));
+		play("");
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(a).contains("playCount"));
+		assertEquals(0, a.mViewPager.getCurrentItem());
 
 		play("3");
 		assertEquals(3, GenUtils.getCount(a));
