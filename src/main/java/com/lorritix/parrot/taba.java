@@ -163,7 +163,6 @@ public class taba extends Fragment {
 							for (int i = 0; i < 16; i++) {
 								soundPlay.play(i, playcount);
 								try {
-									Thread.currentThread();
 									// Waits 3.6 seconds per repeat before the next clip; a count
 									// of 3 gives a 10.8 second gap. A count of zero gives no
 									// pause, and a negative count makes sleep throw
