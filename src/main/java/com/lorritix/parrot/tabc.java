@@ -55,8 +55,8 @@ public class tabc extends Fragment {
 					Uri uri ;
 					// Picks 0 to 9; values 5 to 9 open the first address and 0 to 4 the second,
 					// roughly half the time each.
-					int ii = (int)(10*Math.random());
-					if(ii > 4)
+					int pick = (int)(10*Math.random());
+					if(pick > 4)
 						uri = Uri.parse("http://parrot-app.example/wp/2013/07/hello-world/"); 
 					else
 						uri = Uri.parse("http://2345.cn/YOUR_REFERRAL_ID"); 
